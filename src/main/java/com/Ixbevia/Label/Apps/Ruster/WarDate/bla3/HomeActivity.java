@@ -1,0 +1,6 @@
+package com.Ixbevia.Label.Apps.Ruster.WarDate.bla3;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class HomeActivity extends AppCompatActivity {
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Firebase Realtime Database client (not served by Maven Central): a small working
+// replacement whose tree is the JSON file named by the system property "firebase.database.file".
+package com.google.firebase.database;
+
+public class FirebaseDatabase {
+	
+	public static final String FILE_PROPERTY = "firebase.database.file";
+	
+	private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
+	
+	public static FirebaseDatabase getInstance() {
+		return INSTANCE;
+	}
+	
+	public DatabaseReference getReference(String path) {
+		return new DatabaseReference(path);
+	}
+}

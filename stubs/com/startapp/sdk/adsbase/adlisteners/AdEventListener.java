@@ -1,0 +1,9 @@
+// Stand-in for the StartApp ad SDK (an ad service, not served by Maven Central): no ad is ever displayed here.
+package com.startapp.sdk.adsbase.adlisteners;
+
+import com.startapp.sdk.adsbase.Ad;
+
+public interface AdEventListener {
+	void onReceiveAd(Ad ad);
+	void onFailedToReceiveAd(Ad ad);
+}
