@@ -332,8 +332,8 @@ public class ClashofwarfareActivity extends AppCompatActivity {
 		_drawer_img_noads.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				i.setClass(getApplicationContext(), IncomeActivity.class);
-				startActivity(i);
+				ii.setClass(getApplicationContext(), IncomeActivity.class);
+				startActivity(ii);
 			}
 		});
 		
@@ -351,7 +351,8 @@ public class ClashofwarfareActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				// All these navigation items reuse the shared Intent i, which may still hold a
 				// data URI and an action set by an earlier click. finishAffinity then clears this
-				// task so only the new screen remains.
+				// task so only the new screen remains. Income, which leaves this screen open, uses
+				// ii so that a link tapped after it still opens the link.
 				i.setClass(getApplicationContext(), HomeActivity.class);
 				startActivity(i);
 				finishAffinity();

@@ -277,12 +277,13 @@ public class UploadsActivity extends AppCompatActivity {
 		});
 		
 		// The drawer handlers share one Intent, i. Class, data and action set by earlier clicks
-		// stay on it for the next use.
+		// stay on it for the next use; Income, which leaves this screen open, uses ii so that a
+		// link tapped after it still opens the link.
 		_drawer_img_noads.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				i.setClass(getApplicationContext(), IncomeActivity.class);
-				startActivity(i);
+				ii.setClass(getApplicationContext(), IncomeActivity.class);
+				startActivity(ii);
 			}
 		});
 		

@@ -80,6 +80,14 @@ public abstract class AppTestSupport {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 	}
 	
+	/** Runs a drawer's open or close animation to its end, as the frames that draw it would. */
+	protected static void settle(View drawer) {
+		for (int i = 0; i < 50; i++) {
+			idle();
+			drawer.computeScroll();
+		}
+	}
+	
 	/** Lets the app's own timers (java.util.Timer, real time) run, then runs what they posted. */
 	protected static void waitReal(long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;
