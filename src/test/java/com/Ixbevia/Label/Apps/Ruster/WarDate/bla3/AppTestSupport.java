@@ -9,11 +9,22 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -22,9 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 
@@ -140,6 +155,67 @@ public abstract class AppTestSupport {
 			names.add(next.getComponent() != null ? next.getComponent().getShortClassName().substring(1) : next.getAction() + " " + next.getData());
 		}
 		return names;
+	}
+	
+	/** A small PNG image, as a server or a file would hold it. */
+	protected static byte[] png(int width, int height) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		return out.toByteArray();
+	}
+	
+	/**
+	 * Has Glide fetch web images from this list instead of the network, which no test leaves:
+	 * each address asked for is added to the list and answered with a small PNG.
+	 */
+	protected List<String> serveWebImages() {
+		final List<String> urls = Collections.synchronizedList(new ArrayList<String>());
+		Glide.tearDown();
+		Glide.get(app()).getRegistry().replace(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
+			@Override
+			public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
+				return new ModelLoader<GlideUrl, InputStream>() {
+					@Override
+					public LoadData<InputStream> buildLoadData(final GlideUrl url, int width, int height, Options options) {
+						return new LoadData<>(url, new DataFetcher<InputStream>() {
+							@Override
+							public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
+								urls.add(url.toStringUrl());
+								callback.onDataReady(new ByteArrayInputStream(png(4, 3)));
+							}
+							
+							@Override
+							public void cleanup() {
+							}
+							
+							@Override
+							public void cancel() {
+							}
+							
+							@Override
+							public Class<InputStream> getDataClass() {
+								return InputStream.class;
+							}
+							
+							@Override
+							public DataSource getDataSource() {
+								return DataSource.REMOTE;
+							}
+						});
+					}
+					
+					@Override
+					public boolean handles(GlideUrl url) {
+						return true;
+					}
+				};
+			}
+			
+			@Override
+			public void teardown() {
+			}
+		});
+		return urls;
 	}
 	
 	@After
