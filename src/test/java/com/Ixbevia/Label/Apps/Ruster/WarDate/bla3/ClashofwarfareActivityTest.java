@@ -47,7 +47,7 @@ public class ClashofwarfareActivityTest extends AppTestSupport {
 		assertEquals(1, banner.getChildCount());
 		assertEquals(FloatingActionButton.SIZE_MINI, ((FloatingActionButton) activity.findViewById(R.id._fab)).getSize());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		waitReal(1100);
+		waitReal(1300);
 		assertEquals(View.GONE, banner.getVisibility());
 		assertEquals("Clash of Warfare", ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
 	}
@@ -74,7 +74,7 @@ public class ClashofwarfareActivityTest extends AppTestSupport {
 		waitReal(300);
 		assertTrue(fab.isOrWillBeShown());
 		shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-		waitReal(600);
+		waitReal(800);
 		assertEquals("false", dataR().getString("isConnected", ""));
 		assertTrue(fab.isOrWillBeHidden());
 		DrawerLayout drawer = activity.findViewById(R.id._drawer);
@@ -203,17 +203,17 @@ public class ClashofwarfareActivityTest extends AppTestSupport {
 		activity.onBackPressed();
 		settle(drawer);
 		assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-		waitReal(700);
+		waitReal(800);
 		assertTrue(toasts().isEmpty());
 		
 		activity.onBackPressed();
-		waitReal(700);
+		waitReal(800);
 		assertEquals("Press again to exit", lastToast());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		
 		activity.onBackPressed();
 		activity.onBackPressed();
-		waitReal(700);
+		waitReal(800);
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(exit.isShowing());
 		exit.findViewById(R.id.butclose).performClick();

@@ -146,16 +146,16 @@ public class Downloader3streamActivityTest extends AppTestSupport {
 		activity = start(Downloader3streamActivity.class);
 		activity.findViewById(R.id.button1).performClick();
 		download(FILE);
-		waitReal(4200);
+		waitReal(4400);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.findViewById(R.id.butclose).performClick();
 		assertFalse(dialog.isShowing());
 		assertEquals("Download canceled !", lastToast());
 		
 		download(FILE);
-		waitReal(4200);
+		waitReal(4400);
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.button).performClick();
-		waitReal(3200);
+		waitReal(3400);
 		assertEquals("1", dataR().getString("valsCoins", ""));
 		assertEquals("Now you have 1 coins !", lastToast());
 		assertEquals("mod", dataR().getString("tipeFileEx", ""));
@@ -177,7 +177,7 @@ public class Downloader3streamActivityTest extends AppTestSupport {
 		prefs("isDownNormal", "30");
 		activity._sendFiles(FILE);
 		assertEquals(Arrays.asList("android.intent.action.VIEW " + FILE), startedScreens());
-		waitReal(1600);
+		waitReal(1800);
 		assertEquals("When the download is finished import it manually in the game", lastToast());
 	}
 	

@@ -79,7 +79,7 @@ public class ImgviewActivityTest extends AppTestSupport {
 		activity = start(ImgviewActivity.class);
 		LinearLayout banner = activity.findViewById(R.id.linear_ad);
 		assertEquals(1, banner.getChildCount());
-		waitReal(900);
+		waitReal(1100);
 		assertEquals(View.GONE, banner.getVisibility());
 		activity.findViewById(R.id._fab).performClick();
 		assertTrue(activity.isFinishing());

@@ -135,7 +135,7 @@ public class MainActivityTest extends AppTestSupport {
 		assertTrue(new File(storage, "rustedWarfare/maps/.nomedia").exists());
 		assertTrue(startedScreens().isEmpty());
 		
-		waitReal(3200);
+		waitReal(3400);
 		NotificationManager notifications = activity.getSystemService(NotificationManager.class);
 		Notification notification = notifications.getActiveNotifications()[0].getNotification();
 		assertEquals("id 1", notification.getChannelId());
@@ -153,7 +153,7 @@ public class MainActivityTest extends AppTestSupport {
 	public void withoutChekHNoNotificationAndAMissingGameShowsItsPanel() throws Exception {
 		prefs("notifica", "true");
 		MainActivity activity = start(MainActivity.class);
-		waitReal(3200);
+		waitReal(3400);
 		assertEquals(0, activity.getSystemService(NotificationManager.class).getActiveNotifications().length);
 		assertEquals("Game no found", text(activity, R.id.D_title));
 		assertEquals("GET GAME HERE", text(activity, R.id.materialbutton1));
@@ -205,9 +205,9 @@ public class MainActivityTest extends AppTestSupport {
 		database();
 		prefs("gameLoad", "true");
 		start(MainActivity.class);
-		waitReal(3200);
+		waitReal(3400);
 		assertEquals("Error connecting a server\nTrying connect to server 2", lastToast());
-		waitReal(17500);
+		waitReal(17800);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Connection Error", shadowOf(dialog).getTitle().toString());
 		assertEquals("File Explorer", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());

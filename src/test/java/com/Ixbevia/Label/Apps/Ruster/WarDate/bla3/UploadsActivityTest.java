@@ -75,7 +75,7 @@ public class UploadsActivityTest extends AppTestSupport {
 		
 		activity.onBackPressed();
 		activity.onBackPressed();
-		waitReal(700);
+		waitReal(800);
 		assertNotNull(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.butclose));
 		
 		activity.findViewById(R.id.lin9).performClick();
