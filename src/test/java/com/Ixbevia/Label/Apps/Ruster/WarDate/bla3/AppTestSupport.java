@@ -148,7 +148,7 @@ public abstract class AppTestSupport {
 		}
 	}
 	
-	/** The screens started since the last call, by class name, or the action and address. */
+	/** The screens started since the last call, newest first, by class name, or the action and address. */
 	protected List<String> startedScreens() {
 		List<String> names = new ArrayList<>();
 		for (Intent next = shadowOf(app()).getNextStartedActivity(); next != null; next = shadowOf(app()).getNextStartedActivity()) {

@@ -63,7 +63,7 @@ public class UploadsActivityTest extends AppTestSupport {
 	}
 	
 	@Test
-	public void drawerClosesOnUploadsAndOpensTheGameAndBackAsksToExit() throws Exception {
+	public void drawerClosesOnUploadsOpensIncomeLinksAndTheGameAndBackAsksToExit() throws Exception {
 		serveWebImages();
 		activity = start(UploadsActivity.class);
 		DrawerLayout drawer = activity.findViewById(R.id._drawer);
@@ -78,6 +78,10 @@ public class UploadsActivityTest extends AppTestSupport {
 		waitReal(800);
 		assertNotNull(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.butclose));
 		
+		activity.findViewById(R.id.img_noads).performClick();
+		assertEquals(Arrays.asList("IncomeActivity"), startedScreens());
+		activity.findViewById(R.id.lin0).performClick();
+		assertEquals(Arrays.asList(VIEW + "https://tlk.io/rusty-chat"), startedScreens());
 		activity.findViewById(R.id.lin9).performClick();
 		assertEquals(Arrays.asList("ClashofwarfareActivity"), startedScreens());
 		assertTrue(activity.isFinishing());
