@@ -127,7 +127,7 @@ public abstract class AppTestSupport {
 		return texts.isEmpty() ? null : texts.get(texts.size() - 1);
 	}
 	
-	/** The shown texts of a view tree, one line each. */
+	/** The shown texts of a view tree, one line each, empty ones left out. */
 	protected static String texts(View view) {
 		StringBuilder out = new StringBuilder();
 		collect(view, out);
@@ -138,7 +138,7 @@ public abstract class AppTestSupport {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
 		}
-		if (view instanceof TextView) {
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			out.append(((TextView) view).getText()).append('\n');
 		}
 		if (view instanceof ViewGroup) {
