@@ -13,6 +13,9 @@ public class UnityAds {
 	public static void addListener(IUnityAdsListener listener) {
 	}
 	
+	public static void removeListener(IUnityAdsListener listener) {
+	}
+	
 	public static void initialize(Context context, String gameId, boolean testMode) {
 	}
 	

@@ -10,11 +10,15 @@ import com.google.gson.JsonParser;
 
 import java.io.FileReader;
 import java.io.Reader;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class DatabaseReference {
 	
 	private final String path;
+	
+	private final Set<ChildEventListener> listeners = new HashSet<>();
 	
 	DatabaseReference(String path) {
 		this.path = path;
@@ -22,12 +26,17 @@ public class DatabaseReference {
 	
 	/**
 	 * Like the service, hands each child of this node to the listener later on the main thread:
-	 * onChildAdded for every child, or onCancelled when the store can't be read.
+	 * onChildAdded for every child, or onCancelled when the store can't be read; nothing once the
+	 * listener is removed.
 	 */
 	public ChildEventListener addChildEventListener(final ChildEventListener listener) {
+		listeners.add(listener);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
+				if (!listeners.contains(listener)) {
+					return;
+				}
 				JsonElement node;
 				String file = System.getProperty(FirebaseDatabase.FILE_PROPERTY);
 				try (Reader reader = new FileReader(file)) {
@@ -50,5 +59,9 @@ public class DatabaseReference {
 			}
 		});
 		return listener;
+	}
+	
+	public void removeEventListener(ChildEventListener listener) {
+		listeners.remove(listener);
 	}
 }

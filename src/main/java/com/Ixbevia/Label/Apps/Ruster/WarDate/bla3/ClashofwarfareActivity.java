@@ -70,6 +70,7 @@ public class ClashofwarfareActivity extends AppCompatActivity {
 	
 	private String placementId = "";
 	private String unityGameID = "";
+	private UnityAdsListener unityAdsListener = new UnityAdsListener();
 	private double backn = 0;
 	private boolean internet = false;
 	private String fileName = "";
@@ -564,7 +565,7 @@ public class ClashofwarfareActivity extends AppCompatActivity {
 		// The banner goes into linear_ad, so hiding linear_ad also hides the banner.
 		linear_ad.addView(banner);
 		StartAppAd.disableSplash();
-		UnityAds.addListener(new UnityAdsListener());
+		UnityAds.addListener(unityAdsListener);
 		UnityAds.initialize(this, unityGameID, testMode);
 	}
 	
@@ -636,9 +637,10 @@ public class ClashofwarfareActivity extends AppCompatActivity {
 								_CustomToastHexPoss(1, "424242", "1DE9B6", "Press again to exit");
 							}
 							else {
-								// When the exit dialog opens, backn is not reset here, so it stays
-								// above 1 until something else clears it.
+								// backn is reset when the exit dialog opens, so the later checks of
+								// the same presses open no second dialog.
 								if ((int) backn > 1) {
+									backn = 0;
 									_exitDialog();
 								}
 							}
@@ -656,6 +658,14 @@ public class ClashofwarfareActivity extends AppCompatActivity {
 		// Reapplied on every resume because leaving and returning to the activity can bring the
 		// system bars back.
 		_setFullscreen();
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The screen's timer tasks and its ad listener end with the screen.
+		_timer.cancel();
+		UnityAds.removeListener(unityAdsListener);
 	}
 	
 	/**
@@ -820,8 +830,8 @@ public class ClashofwarfareActivity extends AppCompatActivity {
 				});
 			}
 		};
-		// Polls the network state every 500 ms after a 100 ms delay for the whole life of the
-		// shared timer; each tick hops to the UI thread because it touches the fab and drawer.
+		// Polls the network state every 500 ms after a 100 ms delay until the screen is destroyed;
+		// each tick hops to the UI thread because it touches the fab and drawer.
 		_timer.scheduleAtFixedRate(re, (int) (100), (int) (500));
 	}
 	

@@ -101,6 +101,7 @@ public class Downloader3streamActivity extends AppCompatActivity {
 	private boolean testMode = false;
 	private String placementId = "";
 	private String unityGameID = "";
+	private UnityAdsListener unityAdsListener = new UnityAdsListener();
 	private String valsCoins = "";
 	private double op = 0;
 	private double op1 = 0;
@@ -367,7 +368,7 @@ public class Downloader3streamActivity extends AppCompatActivity {
 		startAppBanner.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		linear_ad.addView(startAppBanner);
 		StartAppAd.disableSplash();
-		UnityAds.addListener(new UnityAdsListener());
+		UnityAds.addListener(unityAdsListener);
 		UnityAds.initialize(this, unityGameID, testMode);
 	}
 	
@@ -411,6 +412,14 @@ public class Downloader3streamActivity extends AppCompatActivity {
 		// Immersive flags are cleared when the window loses focus or returns, so they are applied
 		// again on every resume.
 		_setFullscreen();
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The screen's timer tasks and its ad listener end with the screen.
+		_timer.cancel();
+		UnityAds.removeListener(unityAdsListener);
 	}
 	/**
 	 * Actions 0 to 6 are compared as doubles. 0 shows the downloader site, 1 to 3 load a category
@@ -646,8 +655,8 @@ public class Downloader3streamActivity extends AppCompatActivity {
 					});
 				}
 			};
-			// The repeating pulse is never cancelled here; hiding block_launch does not stop the
-			// timer.
+			// The repeating pulse is never cancelled here; hiding block_launch does not stop it,
+			// only the end of the screen does.
 			_timer.scheduleAtFixedRate(t, (int)(0), (int)(4000));
 			i.setClass(getApplicationContext(), FileActivity.class);
 			startActivity(i);

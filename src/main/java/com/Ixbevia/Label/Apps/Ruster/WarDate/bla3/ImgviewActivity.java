@@ -49,6 +49,7 @@ public class ImgviewActivity extends AppCompatActivity {
 	private boolean testMode = false;
 	private String placementId = "";
 	private String unityGameID = "";
+	private UnityAdsListener unityAdsListener = new UnityAdsListener();
 	
 	private LinearLayout bg;
 	private LinearLayout linear1;
@@ -210,7 +211,7 @@ public class ImgviewActivity extends AppCompatActivity {
 		startAppBanner.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		linear_ad.addView(startAppBanner);
 		StartAppAd.disableSplash();
-		UnityAds.addListener(new UnityAdsListener());
+		UnityAds.addListener(unityAdsListener);
 		UnityAds.initialize(this, unityGameID, testMode);
 	}
 	
@@ -252,6 +253,14 @@ public class ImgviewActivity extends AppCompatActivity {
 	public void onResume() {
 		super.onResume();
 		_setFullscreen();
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The screen's timer tasks and its ad listener end with the screen.
+		_timer.cancel();
+		UnityAds.removeListener(unityAdsListener);
 	}
 	public void _Show(final boolean _s) {
 		if (_s) {

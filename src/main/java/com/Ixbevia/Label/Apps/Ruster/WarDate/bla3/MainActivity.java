@@ -592,6 +592,15 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The app is leaving: sto 1 ends the startup steps that are still pending, and the config
+		// listener is let go.
+		sto = 1;
+		fdbpush.removeEventListener(_fdbpush_child_listener);
+	}
+	
+	@Override
 	protected void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
 		super.onActivityResult(_requestCode, _resultCode, _data);
 		
@@ -810,7 +819,7 @@ public class MainActivity extends AppCompatActivity {
 	public void _checkStorageEnabled() {
 		if (android.os.Build.VERSION.SDK_INT >= 23) {
 			// Without either storage permission the app closes. access becomes 1 only when read
-			// permission is granted; below API 23 it stays 0, so _startHome rejects the start.
+			// permission is granted; below API 23 the permissions are granted at install.
 			if ((checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) || (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)) {
 				finishAffinity();
 			}
@@ -819,7 +828,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		}
 		else {
-			access = 0;
+			access = 1;
 		}
 	}
 	
@@ -1397,16 +1406,13 @@ public class MainActivity extends AppCompatActivity {
 		@Override
 		protected String doInBackground(String... params) {
 			String s = "";
-			try {
-				URL url = new URL(params[0]);
-				BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
+			try (BufferedReader br = new BufferedReader(new InputStreamReader(new URL(params[0]).openStream()))) {
 				String line;
 				// Lines are joined without newlines, which is enough for the single-line key
 				// checks in the parser.
 				while ((line = br.readLine()) != null) {
 					s += line;
 				}
-				br.close();
 			} catch (MalformedURLException e) {
 				// On failure the error text is returned instead of data, and the parser ignores
 				// it.

@@ -63,6 +63,7 @@ public class UploadsActivity extends AppCompatActivity {
 	private boolean testMode = false;
 	private String placementId = "";
 	private String unityGameID = "";
+	private UnityAdsListener unityAdsListener = new UnityAdsListener();
 	private String valsCoins = "";
 	private boolean incrementAD = false;
 	
@@ -566,7 +567,7 @@ public class UploadsActivity extends AppCompatActivity {
 		linear_ad.addView(startAppBanner);
 		StartAppAd.disableSplash();
 		
-		UnityAds.addListener(new UnityAdsListener());
+		UnityAds.addListener(unityAdsListener);
 		// The listener is registered before initialize so that it can receive callbacks from that
 		// call.
 		UnityAds.initialize(this, unityGameID, testMode);
@@ -610,7 +611,8 @@ public class UploadsActivity extends AppCompatActivity {
 		else {
 			// Every press that is not closing the drawer adds to backn and schedules a check 500
 			// ms later. One press in that window shows the hint and resets the counter to 0. A
-			// second press before the check runs makes backn 2, and the exit dialog opens.
+			// second press before the check runs makes backn 2, and the exit dialog opens once,
+			// resetting the counter too.
 			backn++;
 			backt = new TimerTask() {
 				@Override
@@ -626,6 +628,7 @@ public class UploadsActivity extends AppCompatActivity {
 							}
 							else {
 								if (backn > 1) {
+									backn = 0;
 									_exitDialog();
 								}
 							}
@@ -643,6 +646,14 @@ public class UploadsActivity extends AppCompatActivity {
 		// This is reapplied on every resume so the fullscreen state returns after the activity
 		// comes back to the foreground.
 		_setFullscreen();
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The screen's timer tasks and its ad listener end with the screen.
+		_timer.cancel();
+		UnityAds.removeListener(unityAdsListener);
 	}
 	
 	

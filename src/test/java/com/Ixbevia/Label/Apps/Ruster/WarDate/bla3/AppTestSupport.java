@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
@@ -42,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /** What the screens' tests share: the app's prefs, real-time waits, toasts and started screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +82,14 @@ public abstract class AppTestSupport {
 	}
 	
 	protected <T extends Activity> T start(Class<T> type) {
-		return started(Robolectric.buildActivity(type).setup().get());
+		return controller(type).get();
+	}
+	
+	/** Starts a screen as start does and hands back its controller, through which the test can end it. */
+	protected <T extends Activity> ActivityController<T> controller(Class<T> type) {
+		ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+		started(controller.get());
+		return controller;
 	}
 	
 	/** Keeps an activity built by the test, so that its timers stop with the test. */
@@ -218,12 +227,30 @@ public abstract class AppTestSupport {
 		return urls;
 	}
 	
+	private static Timer timer(Activity activity) throws Exception {
+		Field timer = activity.getClass().getDeclaredField("_timer");
+		timer.setAccessible(true);
+		return (Timer) timer.get(activity);
+	}
+	
+	/** Whether the screen's timer still runs tasks, as it does until the screen stops it. */
+	protected static boolean timerRuns(Activity activity) throws Exception {
+		try {
+			timer(activity).schedule(new TimerTask() {
+				@Override
+				public void run() {
+				}
+			}, 0);
+			return true;
+		} catch (IllegalStateException cancelled) {
+			return false;
+		}
+	}
+	
 	@After
 	public void stopTimers() throws Exception {
 		for (Activity activity : started) {
-			Field timer = activity.getClass().getDeclaredField("_timer");
-			timer.setAccessible(true);
-			((Timer) timer.get(activity)).cancel();
+			timer(activity).cancel();
 		}
 	}
 }

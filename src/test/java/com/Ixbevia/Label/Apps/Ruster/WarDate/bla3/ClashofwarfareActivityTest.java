@@ -20,6 +20,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
@@ -69,7 +70,8 @@ public class ClashofwarfareActivityTest extends AppTestSupport {
 	@Test
 	public void connectivityPollShowsTheFabOnlineAndHidesItOffline() throws Exception {
 		prefs("isConnected", "true");
-		ClashofwarfareActivity activity = start(ClashofwarfareActivity.class);
+		ActivityController<ClashofwarfareActivity> controller = controller(ClashofwarfareActivity.class);
+		ClashofwarfareActivity activity = controller.get();
 		FloatingActionButton fab = activity.findViewById(R.id._fab);
 		waitReal(300);
 		assertTrue(fab.isOrWillBeShown());
@@ -80,6 +82,13 @@ public class ClashofwarfareActivityTest extends AppTestSupport {
 		DrawerLayout drawer = activity.findViewById(R.id._drawer);
 		settle(drawer);
 		assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+		
+		// The poll ends with the screen.
+		controller.pause().stop().destroy();
+		idle();
+		prefs("isConnected", "true");
+		waitReal(800);
+		assertEquals("true", dataR().getString("isConnected", ""));
 	}
 	
 	@Test

@@ -18,7 +18,9 @@ import android.webkit.WebView;
 import com.google.android.material.shape.MaterialShapeDrawable;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -163,6 +165,15 @@ public class Downloader3streamActivityTest extends AppTestSupport {
 		assertEquals("no", dataR().getString("authfold", ""));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.block_launch).getVisibility());
 		assertEquals(Arrays.asList("FileActivity"), startedScreens());
+		
+		// A screen left within the four seconds asks nothing.
+		ActivityController<Downloader3streamActivity> left = controller(Downloader3streamActivity.class);
+		activity = left.get();
+		download(FILE);
+		left.pause().stop().destroy();
+		int dialogs = ShadowDialog.getShownDialogs().size();
+		waitReal(4400);
+		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 	}
 	
 	@Test

@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
@@ -30,7 +31,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileReader;
@@ -201,13 +204,18 @@ public class MainActivityTest extends AppTestSupport {
 	}
 	
 	@Test
-	public void noDataForTwentySecondsOpensTheConnectionErrorDialog() throws Exception {
+	public void noDataForTwentySecondsOpensTheConnectionErrorDialogUnlessTheAppLeft() throws Exception {
 		database();
 		prefs("gameLoad", "true");
 		start(MainActivity.class);
+		ActivityController<MainActivity> left = controller(MainActivity.class);
+		left.get().findViewById(R.id.materialbutton3).performClick();
+		assertEquals(Arrays.asList("HomeActivity"), startedScreens());
+		left.pause().stop().destroy();
 		waitReal(3400);
 		assertEquals("Error connecting a server\nTrying connect to server 2", lastToast());
 		waitReal(17800);
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Connection Error", shadowOf(dialog).getTitle().toString());
 		assertEquals("File Explorer", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
@@ -244,6 +252,18 @@ public class MainActivityTest extends AppTestSupport {
 		assertTrue(activity.isFinishing());
 		activity.findViewById(R.id.materialbutton3).performClick();
 		assertEquals("Permision danied", lastToast());
+		
+		// Below API 23 the permissions were granted at install.
+		int sdk = Build.VERSION.SDK_INT;
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+		try {
+			activity._checkStorageEnabled();
+		} finally {
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+		}
+		startedScreens();
+		activity.findViewById(R.id.materialbutton3).performClick();
+		assertEquals(Arrays.asList("HomeActivity"), startedScreens());
 	}
 	
 	@Test

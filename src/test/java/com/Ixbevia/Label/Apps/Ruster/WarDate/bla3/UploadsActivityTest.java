@@ -2,7 +2,6 @@ package com.Ixbevia.Label.Apps.Ruster.WarDate.bla3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -11,7 +10,9 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -65,7 +66,8 @@ public class UploadsActivityTest extends AppTestSupport {
 	@Test
 	public void drawerClosesOnUploadsOpensIncomeLinksAndTheGameAndBackAsksToExit() throws Exception {
 		serveWebImages();
-		activity = start(UploadsActivity.class);
+		ActivityController<UploadsActivity> controller = controller(UploadsActivity.class);
+		activity = controller.get();
 		DrawerLayout drawer = activity.findViewById(R.id._drawer);
 		settle(drawer);
 		activity.findViewById(R.id.lin6).performClick();
@@ -76,7 +78,12 @@ public class UploadsActivityTest extends AppTestSupport {
 		activity.onBackPressed();
 		activity.onBackPressed();
 		waitReal(800);
-		assertNotNull(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.butclose));
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.butclose).performClick();
+		activity.onBackPressed();
+		waitReal(800);
+		assertEquals("Press again to exit", lastToast());
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		
 		activity.findViewById(R.id.img_noads).performClick();
 		assertEquals(Arrays.asList("IncomeActivity"), startedScreens());
@@ -85,5 +92,7 @@ public class UploadsActivityTest extends AppTestSupport {
 		activity.findViewById(R.id.lin9).performClick();
 		assertEquals(Arrays.asList("ClashofwarfareActivity"), startedScreens());
 		assertTrue(activity.isFinishing());
+		controller.pause().stop().destroy();
+		assertFalse(timerRuns(activity));
 	}
 }
