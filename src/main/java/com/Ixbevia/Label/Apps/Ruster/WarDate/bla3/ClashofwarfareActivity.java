@@ -518,10 +518,10 @@ public class ClashofwarfareActivity extends AppCompatActivity {
 		}
 		// The same check and call appear twice; setting the size a second time changes nothing.
 		if (dataR.getString("fabSmoll", "").equals("true")) {
-			_fab.setSize(1);
+			_fab.setSize(FloatingActionButton.SIZE_MINI);
 		}
 		if (dataR.getString("fabSmoll", "").equals("true")) {
-			_fab.setSize(1);
+			_fab.setSize(FloatingActionButton.SIZE_MINI);
 		}
 		// backt is reused for several timer tasks. Scheduling a new one does not cancel the
 		// earlier task, which still runs from the timer.
@@ -908,7 +908,7 @@ public class ClashofwarfareActivity extends AppCompatActivity {
 	 * opens the _butoon3 link. _cancel is not used.
 	 */
 	public void _dialogD(final String _title, final String _text, final String _cancel, final String _button1, final String _butoon3) {
-		d = new AlertDialog.Builder(this, 4);
+		d = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 		d.setTitle(_title);
 		d.setIcon(R.drawable.app_icon2);
 		d.setMessage(_text);
@@ -1047,7 +1047,7 @@ public class ClashofwarfareActivity extends AppCompatActivity {
 				// The positive button is the cancel choice and the negative button confirms.
 				// Confirming opens the rewards screen and finishes this activity, which ends the
 				// game being viewed.
-				dd = new AlertDialog.Builder(this, 4);
+				dd = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 				dd.setTitle("Are you sure you want to get more coins?");
 				dd.setIcon(R.drawable.ic_gift);
 				dd.setMessage("If you accept, what you are currently viewing will be finalized");

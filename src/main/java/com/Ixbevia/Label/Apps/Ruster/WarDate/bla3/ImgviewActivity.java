@@ -536,8 +536,7 @@ public class ImgviewActivity extends AppCompatActivity {
 			linear.setPadding((int)getDip(8), (int)getDip(8), (int)getDip(8), (int)getDip(8));
 			linear.addView(textview);
 			
-			// A duration of 0 equals Toast.LENGTH_SHORT.
-			Toast toast = Toast.makeText(getApplicationContext(), "", 0);
+			Toast toast = Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT);
 			toast.setView(linear);
 			
 			toast.setGravity(Gravity.TOP, 0, 0);
@@ -559,7 +558,7 @@ public class ImgviewActivity extends AppCompatActivity {
 			linear.setPadding((int)getDip(8), (int)getDip(8), (int)getDip(8), (int)getDip(8));
 			linear.addView(textview);
 			
-			Toast toast = Toast.makeText(getApplicationContext(), "", 0);
+			Toast toast = Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT);
 			toast.setView(linear);
 			
 			toast.show();

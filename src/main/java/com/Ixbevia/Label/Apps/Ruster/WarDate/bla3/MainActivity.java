@@ -614,7 +614,7 @@ public class MainActivity extends AppCompatActivity {
 	public void _Notify(final String _title, final String _pick, final String _info, final String _creator, final String _link1, final String _link2, final String _link3) {
 		// Channels exist only from API 26. Creating one again with the same id "id 1" leaves the
 		// existing channel in place.
-		if (android.os.Build.VERSION.SDK_INT >= 26) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 			NotificationChannel channel = new NotificationChannel("id 1", "Channel name 1", NotificationManager.IMPORTANCE_MAX);
 			channel.setDescription("Notification channel");
 			NotificationManager notificationManager = getSystemService(NotificationManager.class);
@@ -731,8 +731,7 @@ public class MainActivity extends AppCompatActivity {
 			progressbar2.setVisibility(View.GONE);
 			imageview2.setVisibility(View.GONE);
 			textview1.setVisibility(View.GONE);
-			// The value 4 is a theme argument passed to the AlertDialog.Builder constructor.
-			d = new AlertDialog.Builder(this, 4);
+			d = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 			d.setTitle(_title);
 			d.setIcon(R.drawable.no_connection);
 			d.setMessage(_message);
@@ -817,7 +816,7 @@ public class MainActivity extends AppCompatActivity {
 	
 	
 	public void _checkStorageEnabled() {
-		if (android.os.Build.VERSION.SDK_INT >= 23) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 			// Without either storage permission the app closes. access becomes 1 only when read
 			// permission is granted; below API 23 the permissions are granted at install.
 			if ((checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) || (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)) {

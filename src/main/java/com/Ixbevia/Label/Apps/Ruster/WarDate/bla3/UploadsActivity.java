@@ -901,7 +901,7 @@ public class UploadsActivity extends AppCompatActivity {
 		// Mode 1 asks before leaving. The positive button is the refusal and does nothing. The
 		// negative button opens the reward screen and finishes this activity.
 		if(_mode == 1){
-		dd = new AlertDialog.Builder(this, 4);
+		dd = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 		dd.setTitle("Are you sure you want to get more coins?");
 		dd.setIcon(R.drawable.ic_gift);
 		dd.setMessage("If you accept, what you are currently viewing will be finalized");
@@ -984,12 +984,12 @@ public class UploadsActivity extends AppCompatActivity {
 	public void _setFullscreen() {
 		try {
 			Window window = getWindow();
-			window.getDecorView().setSystemUiVisibility(1024);
+			window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-			window.setStatusBarColor(0);
+			window.setStatusBarColor(Color.TRANSPARENT);
 			window.setNavigationBarColor(Color.parseColor("#000000"));
-			getWindow().getDecorView().setSystemUiVisibility(5890);
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		}
 		catch (Exception e) {
