@@ -167,9 +167,9 @@ public class ClashofwarfareActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		_app_bar = (AppBarLayout) findViewById(R.id._app_bar);
-		_coordinator = (CoordinatorLayout) findViewById(R.id._coordinator);
-		_toolbar = (Toolbar) findViewById(R.id._toolbar);
+		_app_bar = findViewById(R.id._app_bar);
+		_coordinator = findViewById(R.id._coordinator);
+		_toolbar = findViewById(R.id._toolbar);
 		setSupportActionBar(_toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
@@ -179,81 +179,81 @@ public class ClashofwarfareActivity extends AppCompatActivity {
 				onBackPressed();
 			}
 		});
-		_fab = (FloatingActionButton) findViewById(R.id._fab);
+		_fab = findViewById(R.id._fab);
 		
-		_drawer = (DrawerLayout) findViewById(R.id._drawer);
+		_drawer = findViewById(R.id._drawer);
 		ActionBarDrawerToggle _toggle = new ActionBarDrawerToggle(ClashofwarfareActivity.this, _drawer, _toolbar, R.string.app_name, R.string.app_name);
 		_drawer.addDrawerListener(_toggle);
 		_toggle.syncState();
 		
-		LinearLayout _nav_view = (LinearLayout) findViewById(R.id._nav_view);
+		LinearLayout _nav_view = findViewById(R.id._nav_view);
 		
-		main = (LinearLayout) findViewById(R.id.main);
-		linear_top = (LinearLayout) findViewById(R.id.linear_top);
-		wv = (WebView) findViewById(R.id.wv);
+		main = findViewById(R.id.main);
+		linear_top = findViewById(R.id.linear_top);
+		wv = findViewById(R.id.wv);
 		wv.getSettings().setJavaScriptEnabled(true);
 		wv.getSettings().setSupportZoom(true);
-		linear_ad = (LinearLayout) findViewById(R.id.linear_ad);
-		img_top = (ImageView) findViewById(R.id.img_top);
-		linear_ad1 = (LinearLayout) findViewById(R.id.linear_ad1);
-		textview1 = (TextView) findViewById(R.id.textview1);
+		linear_ad = findViewById(R.id.linear_ad);
+		img_top = findViewById(R.id.img_top);
+		linear_ad1 = findViewById(R.id.linear_ad1);
+		textview1 = findViewById(R.id.textview1);
 		
-		_drawer_linear1 = (LinearLayout) _nav_view.findViewById(R.id.linear1);
-		_drawer_menu_main = (LinearLayout) _nav_view.findViewById(R.id.menu_main);
-		_drawer_extra = (LinearLayout) _nav_view.findViewById(R.id.extra);
-		_drawer_menu_head = (LinearLayout) _nav_view.findViewById(R.id.menu_head);
-		_drawer_linear4 = (LinearLayout) _nav_view.findViewById(R.id.linear4);
-		_drawer_menu = (LinearLayout) _nav_view.findViewById(R.id.menu);
-		_drawer_imageview11 = (ImageView) _nav_view.findViewById(R.id.imageview11);
-		_drawer_textview11 = (TextView) _nav_view.findViewById(R.id.textview11);
-		_drawer_vscroll1 = (ScrollView) _nav_view.findViewById(R.id.vscroll1);
-		_drawer_linear_scrool = (LinearLayout) _nav_view.findViewById(R.id.linear_scrool);
-		_drawer_img_noads = (ImageView) _nav_view.findViewById(R.id.img_noads);
-		_drawer_lin0 = (LinearLayout) _nav_view.findViewById(R.id.lin0);
-		_drawer_lin1 = (LinearLayout) _nav_view.findViewById(R.id.lin1);
-		_drawer_lin2 = (LinearLayout) _nav_view.findViewById(R.id.lin2);
-		_drawer_linea1 = (LinearLayout) _nav_view.findViewById(R.id.linea1);
-		_drawer_lin3 = (LinearLayout) _nav_view.findViewById(R.id.lin3);
-		_drawer_lin4 = (LinearLayout) _nav_view.findViewById(R.id.lin4);
-		_drawer_lin5 = (LinearLayout) _nav_view.findViewById(R.id.lin5);
-		_drawer_linea2 = (LinearLayout) _nav_view.findViewById(R.id.linea2);
-		_drawer_lin6 = (LinearLayout) _nav_view.findViewById(R.id.lin6);
-		_drawer_lin7 = (LinearLayout) _nav_view.findViewById(R.id.lin7);
-		_drawer_linea3 = (LinearLayout) _nav_view.findViewById(R.id.linea3);
-		_drawer_lin8 = (LinearLayout) _nav_view.findViewById(R.id.lin8);
-		_drawer_lin9 = (LinearLayout) _nav_view.findViewById(R.id.lin9);
-		_drawer_lin11 = (LinearLayout) _nav_view.findViewById(R.id.lin11);
-		_drawer_lin12 = (LinearLayout) _nav_view.findViewById(R.id.lin12);
-		_drawer_lin13 = (LinearLayout) _nav_view.findViewById(R.id.lin13);
-		_drawer_lin10 = (LinearLayout) _nav_view.findViewById(R.id.lin10);
-		_drawer_im0 = (ImageView) _nav_view.findViewById(R.id.im0);
-		_drawer_text0 = (TextView) _nav_view.findViewById(R.id.text0);
-		_drawer_im1 = (ImageView) _nav_view.findViewById(R.id.im1);
-		_drawer_text1 = (TextView) _nav_view.findViewById(R.id.text1);
-		_drawer_im2 = (ImageView) _nav_view.findViewById(R.id.im2);
-		_drawer_text2 = (TextView) _nav_view.findViewById(R.id.text2);
-		_drawer_im3 = (ImageView) _nav_view.findViewById(R.id.im3);
-		_drawer_text3 = (TextView) _nav_view.findViewById(R.id.text3);
-		_drawer_im4 = (ImageView) _nav_view.findViewById(R.id.im4);
-		_drawer_text4 = (TextView) _nav_view.findViewById(R.id.text4);
-		_drawer_im5 = (ImageView) _nav_view.findViewById(R.id.im5);
-		_drawer_text5 = (TextView) _nav_view.findViewById(R.id.text5);
-		_drawer_im6 = (ImageView) _nav_view.findViewById(R.id.im6);
-		_drawer_text6 = (TextView) _nav_view.findViewById(R.id.text6);
-		_drawer_im7 = (ImageView) _nav_view.findViewById(R.id.im7);
-		_drawer_text7 = (TextView) _nav_view.findViewById(R.id.text7);
-		_drawer_im8 = (ImageView) _nav_view.findViewById(R.id.im8);
-		_drawer_text8 = (TextView) _nav_view.findViewById(R.id.text8);
-		_drawer_im9 = (ImageView) _nav_view.findViewById(R.id.im9);
-		_drawer_text9 = (TextView) _nav_view.findViewById(R.id.text9);
-		_drawer_im11 = (ImageView) _nav_view.findViewById(R.id.im11);
-		_drawer_text11 = (TextView) _nav_view.findViewById(R.id.text11);
-		_drawer_im12 = (ImageView) _nav_view.findViewById(R.id.im12);
-		_drawer_text12 = (TextView) _nav_view.findViewById(R.id.text12);
-		_drawer_im13 = (ImageView) _nav_view.findViewById(R.id.im13);
-		_drawer_text13 = (TextView) _nav_view.findViewById(R.id.text13);
-		_drawer_im10 = (ImageView) _nav_view.findViewById(R.id.im10);
-		_drawer_text10 = (TextView) _nav_view.findViewById(R.id.text10);
+		_drawer_linear1 = _nav_view.findViewById(R.id.linear1);
+		_drawer_menu_main = _nav_view.findViewById(R.id.menu_main);
+		_drawer_extra = _nav_view.findViewById(R.id.extra);
+		_drawer_menu_head = _nav_view.findViewById(R.id.menu_head);
+		_drawer_linear4 = _nav_view.findViewById(R.id.linear4);
+		_drawer_menu = _nav_view.findViewById(R.id.menu);
+		_drawer_imageview11 = _nav_view.findViewById(R.id.imageview11);
+		_drawer_textview11 = _nav_view.findViewById(R.id.textview11);
+		_drawer_vscroll1 = _nav_view.findViewById(R.id.vscroll1);
+		_drawer_linear_scrool = _nav_view.findViewById(R.id.linear_scrool);
+		_drawer_img_noads = _nav_view.findViewById(R.id.img_noads);
+		_drawer_lin0 = _nav_view.findViewById(R.id.lin0);
+		_drawer_lin1 = _nav_view.findViewById(R.id.lin1);
+		_drawer_lin2 = _nav_view.findViewById(R.id.lin2);
+		_drawer_linea1 = _nav_view.findViewById(R.id.linea1);
+		_drawer_lin3 = _nav_view.findViewById(R.id.lin3);
+		_drawer_lin4 = _nav_view.findViewById(R.id.lin4);
+		_drawer_lin5 = _nav_view.findViewById(R.id.lin5);
+		_drawer_linea2 = _nav_view.findViewById(R.id.linea2);
+		_drawer_lin6 = _nav_view.findViewById(R.id.lin6);
+		_drawer_lin7 = _nav_view.findViewById(R.id.lin7);
+		_drawer_linea3 = _nav_view.findViewById(R.id.linea3);
+		_drawer_lin8 = _nav_view.findViewById(R.id.lin8);
+		_drawer_lin9 = _nav_view.findViewById(R.id.lin9);
+		_drawer_lin11 = _nav_view.findViewById(R.id.lin11);
+		_drawer_lin12 = _nav_view.findViewById(R.id.lin12);
+		_drawer_lin13 = _nav_view.findViewById(R.id.lin13);
+		_drawer_lin10 = _nav_view.findViewById(R.id.lin10);
+		_drawer_im0 = _nav_view.findViewById(R.id.im0);
+		_drawer_text0 = _nav_view.findViewById(R.id.text0);
+		_drawer_im1 = _nav_view.findViewById(R.id.im1);
+		_drawer_text1 = _nav_view.findViewById(R.id.text1);
+		_drawer_im2 = _nav_view.findViewById(R.id.im2);
+		_drawer_text2 = _nav_view.findViewById(R.id.text2);
+		_drawer_im3 = _nav_view.findViewById(R.id.im3);
+		_drawer_text3 = _nav_view.findViewById(R.id.text3);
+		_drawer_im4 = _nav_view.findViewById(R.id.im4);
+		_drawer_text4 = _nav_view.findViewById(R.id.text4);
+		_drawer_im5 = _nav_view.findViewById(R.id.im5);
+		_drawer_text5 = _nav_view.findViewById(R.id.text5);
+		_drawer_im6 = _nav_view.findViewById(R.id.im6);
+		_drawer_text6 = _nav_view.findViewById(R.id.text6);
+		_drawer_im7 = _nav_view.findViewById(R.id.im7);
+		_drawer_text7 = _nav_view.findViewById(R.id.text7);
+		_drawer_im8 = _nav_view.findViewById(R.id.im8);
+		_drawer_text8 = _nav_view.findViewById(R.id.text8);
+		_drawer_im9 = _nav_view.findViewById(R.id.im9);
+		_drawer_text9 = _nav_view.findViewById(R.id.text9);
+		_drawer_im11 = _nav_view.findViewById(R.id.im11);
+		_drawer_text11 = _nav_view.findViewById(R.id.text11);
+		_drawer_im12 = _nav_view.findViewById(R.id.im12);
+		_drawer_text12 = _nav_view.findViewById(R.id.text12);
+		_drawer_im13 = _nav_view.findViewById(R.id.im13);
+		_drawer_text13 = _nav_view.findViewById(R.id.text13);
+		_drawer_im10 = _nav_view.findViewById(R.id.im10);
+		_drawer_text10 = _nav_view.findViewById(R.id.text10);
 		dataR = getSharedPreferences("dataR", Activity.MODE_PRIVATE);
 		ra = new RequestNetwork(this);
 		d = new AlertDialog.Builder(this);
@@ -537,7 +537,7 @@ public class ClashofwarfareActivity extends AppCompatActivity {
 			}
 		};
 		// Shows the title snackbar once, one second after start.
-		_timer.schedule(backt, (int) (1000));
+		_timer.schedule(backt, 1000);
 		// The ad bar is hidden 800 ms later, not at once, so this runs after the banner is added
 		// further down in this method.
 		if (dataR.getString("noAdVal", "").equals("true")) {
@@ -552,7 +552,7 @@ public class ClashofwarfareActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(backt, (int) (800));
+			_timer.schedule(backt, 800);
 		}
 		// The ad SDKs are set up last, after the layout, drawer and web view are ready.
 		openSetAd = true;
@@ -648,7 +648,7 @@ public class ClashofwarfareActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(backt, (int) (500));
+			_timer.schedule(backt, 500);
 		}
 	}
 	
@@ -706,9 +706,9 @@ public class ClashofwarfareActivity extends AppCompatActivity {
 		View inflate = getLayoutInflater().inflate(R.layout.exit_app, null);
 		dialog2.setView(inflate);
 		
-		Button b1 = (Button) inflate.findViewById(R.id.button1);
-		Button b2 = (Button) inflate.findViewById(R.id.button2);
-		Button b3 = (Button) inflate.findViewById(R.id.butclose);
+		Button b1 = inflate.findViewById(R.id.button1);
+		Button b2 = inflate.findViewById(R.id.button2);
+		Button b3 = inflate.findViewById(R.id.butclose);
 		
 		b1.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -756,7 +756,7 @@ public class ClashofwarfareActivity extends AppCompatActivity {
 			
 			imgd.setStroke((int)getDip(2), Color.parseColor("#"+_text_color)); 
 			
-			imgd.setCornerRadius((float)6);liner.setBackground(imgd);
+			imgd.setCornerRadius(6);liner.setBackground(imgd);
 			
 			liner.setPadding((int)getDip(8), (int)getDip(8), (int)getDip(8),(int)getDip(8));
 			
@@ -784,7 +784,7 @@ public class ClashofwarfareActivity extends AppCompatActivity {
 			
 			imgd.setStroke((int)getDip(2), Color.parseColor("#"+_text_color)); 
 			
-			imgd.setCornerRadius((float)6);liner.setBackground(imgd);
+			imgd.setCornerRadius(6);liner.setBackground(imgd);
 			
 			liner.setPadding((int)getDip(8), (int)getDip(8), (int)getDip(8),(int)getDip(8));
 			
@@ -832,7 +832,7 @@ public class ClashofwarfareActivity extends AppCompatActivity {
 		};
 		// Polls the network state every 500 ms after a 100 ms delay until the screen is destroyed;
 		// each tick hops to the UI thread because it touches the fab and drawer.
-		_timer.scheduleAtFixedRate(re, (int) (100), (int) (500));
+		_timer.scheduleAtFixedRate(re, 100, 500);
 	}
 	
 	
@@ -868,7 +868,7 @@ public class ClashofwarfareActivity extends AppCompatActivity {
 	public void _fab1() {
 		final LinearLayout l = bg.findViewById(R.id.linear1);
 		_rippleRoundStroke(l, "#64FFDA", "#ffffff", 80, 0, "#000000");
-		l.setElevation((float)8);
+		l.setElevation(8);
 		l.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {

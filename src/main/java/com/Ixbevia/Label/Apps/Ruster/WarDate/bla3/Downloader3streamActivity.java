@@ -120,29 +120,29 @@ public class Downloader3streamActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		_fab = (FloatingActionButton) findViewById(R.id._fab);
-		main = (LinearLayout) findViewById(R.id.main);
-		linear2 = (LinearLayout) findViewById(R.id.linear2);
-		linear_up = (LinearLayout) findViewById(R.id.linear_up);
-		lin1 = (LinearLayout) findViewById(R.id.lin1);
-		block_launch = (LinearLayout) findViewById(R.id.block_launch);
-		separate = (LinearLayout) findViewById(R.id.separate);
-		linear_ad = (LinearLayout) findViewById(R.id.linear_ad);
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		linearWEB = (LinearLayout) findViewById(R.id.linearWEB);
-		linear0 = (LinearLayout) findViewById(R.id.linear0);
-		webview2 = (WebView) findViewById(R.id.webview2);
+		_fab = findViewById(R.id._fab);
+		main = findViewById(R.id.main);
+		linear2 = findViewById(R.id.linear2);
+		linear_up = findViewById(R.id.linear_up);
+		lin1 = findViewById(R.id.lin1);
+		block_launch = findViewById(R.id.block_launch);
+		separate = findViewById(R.id.separate);
+		linear_ad = findViewById(R.id.linear_ad);
+		imageview1 = findViewById(R.id.imageview1);
+		linear1 = findViewById(R.id.linear1);
+		linearWEB = findViewById(R.id.linearWEB);
+		linear0 = findViewById(R.id.linear0);
+		webview2 = findViewById(R.id.webview2);
 		webview2.getSettings().setJavaScriptEnabled(true);
 		webview2.getSettings().setSupportZoom(true);
-		webview1 = (WebView) findViewById(R.id.webview1);
+		webview1 = findViewById(R.id.webview1);
 		webview1.getSettings().setJavaScriptEnabled(true);
 		webview1.getSettings().setSupportZoom(true);
-		button1 = (Button) findViewById(R.id.button1);
-		button2 = (Button) findViewById(R.id.button2);
-		button3 = (Button) findViewById(R.id.button3);
-		button_launch_game1 = (TextView) findViewById(R.id.button_launch_game1);
-		button_launch_game2 = (ImageView) findViewById(R.id.button_launch_game2);
+		button1 = findViewById(R.id.button1);
+		button2 = findViewById(R.id.button2);
+		button3 = findViewById(R.id.button3);
+		button_launch_game1 = findViewById(R.id.button_launch_game1);
+		button_launch_game2 = findViewById(R.id.button_launch_game2);
 		dataR = getSharedPreferences("dataR", Activity.MODE_PRIVATE);
 		dialog0 = new AlertDialog.Builder(this);
 		d = new AlertDialog.Builder(this);
@@ -329,7 +329,7 @@ public class Downloader3streamActivity extends AppCompatActivity {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this; }
-		}.getIns((int)15, 0xFF00695C));
+		}.getIns(15, 0xFF00695C));
 		block_launch.setVisibility(View.GONE);
 		linearWEB.setVisibility(View.GONE);
 		webview2.setVisibility(View.GONE);
@@ -541,8 +541,8 @@ public class Downloader3streamActivity extends AppCompatActivity {
 						android.view.LayoutInflater inflater = getLayoutInflater();
 						View dialogLayout = inflater.inflate(R.layout.set_download, null);
 						dial.setView(dialogLayout);
-						final Button up = (Button) dialogLayout.findViewById(R.id.button);
-						final Button down = (Button) dialogLayout.findViewById(R.id.butclose);
+						final Button up = dialogLayout.findViewById(R.id.button);
+						final Button down = dialogLayout.findViewById(R.id.butclose);
 						up.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View _view) {
@@ -584,7 +584,7 @@ public class Downloader3streamActivity extends AppCompatActivity {
 										});
 									}
 								};
-								_timer.schedule(to, (int)(3000));
+								_timer.schedule(to, 3000);
 								dial.dismiss();
 							}
 						});
@@ -606,7 +606,7 @@ public class Downloader3streamActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(to, (int)(4000));
+		_timer.schedule(to, 4000);
 	}
 	
 	
@@ -650,14 +650,14 @@ public class Downloader3streamActivity extends AppCompatActivity {
 									});
 								}
 							};
-							_timer.schedule(t, (int)(2000));
+							_timer.schedule(t, 2000);
 						}
 					});
 				}
 			};
 			// The repeating pulse is never cancelled here; hiding block_launch does not stop it,
 			// only the end of the screen does.
-			_timer.scheduleAtFixedRate(t, (int)(0), (int)(4000));
+			_timer.scheduleAtFixedRate(t, 0, 4000);
 			i.setClass(getApplicationContext(), FileActivity.class);
 			startActivity(i);
 		}
@@ -674,7 +674,7 @@ public class Downloader3streamActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(t, (int)(1500));
+			_timer.schedule(t, 1500);
 		}
 	}
 	
@@ -739,8 +739,8 @@ public class Downloader3streamActivity extends AppCompatActivity {
 	
 	
 	public void _hideBarGame() {
-		button_launch_game1.animate().setDuration((int)(200)).rotation((float)(360));
-		button_launch_game2.animate().setDuration((int)(200)).rotation((float)(360));
+		button_launch_game1.animate().setDuration(200).rotation(360);
+		button_launch_game2.animate().setDuration(200).rotation(360);
 		PackageManager pm = getPackageManager();
 		// Opens the game if it is installed. Otherwise its Play Store page is opened, and the
 		// launch bar stays visible.

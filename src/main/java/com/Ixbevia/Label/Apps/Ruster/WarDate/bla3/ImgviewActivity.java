@@ -102,17 +102,17 @@ public class ImgviewActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		_fab = (FloatingActionButton) findViewById(R.id._fab);
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		linearMarginTop = (LinearLayout) findViewById(R.id.linearMarginTop);
-		linear2 = (LinearLayout) findViewById(R.id.linear2);
-		linear_ad = (LinearLayout) findViewById(R.id.linear_ad);
-		btnMore = (LinearLayout) findViewById(R.id.btnMore);
-		btnless = (LinearLayout) findViewById(R.id.btnless);
-		imageview3 = (ImageView) findViewById(R.id.imageview3);
-		imageview4 = (ImageView) findViewById(R.id.imageview4);
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		imageview2 = (ImageView) findViewById(R.id.imageview2);
+		_fab = findViewById(R.id._fab);
+		linear1 = findViewById(R.id.linear1);
+		linearMarginTop = findViewById(R.id.linearMarginTop);
+		linear2 = findViewById(R.id.linear2);
+		linear_ad = findViewById(R.id.linear_ad);
+		btnMore = findViewById(R.id.btnMore);
+		btnless = findViewById(R.id.btnless);
+		imageview3 = findViewById(R.id.imageview3);
+		imageview4 = findViewById(R.id.imageview4);
+		imageview1 = findViewById(R.id.imageview1);
+		imageview2 = findViewById(R.id.imageview2);
 		dataR = getSharedPreferences("dataR", Activity.MODE_PRIVATE);
 		
 		btnMore.setOnClickListener(new View.OnClickListener() {
@@ -172,9 +172,9 @@ public class ImgviewActivity extends AppCompatActivity {
 		};
 		// Fullscreen is applied 200 ms after setup and again in onResume, so the system bar flags
 		// are set once the window is in place.
-		_timer.schedule(t0, (int)(200));
+		_timer.schedule(t0, 200);
 		// Duration 0 makes the 270 degree rotation take effect at once, with no visible animation.
-		_fab.animate().setDuration((int)(0)).rotation(270);
+		_fab.animate().setDuration(0).rotation(270);
 		// _custom_fab must run before _Show, because it is the only place that assigns bg. Calling
 		// _Show first would dereference a null bg.
 		_custom_fab();
@@ -201,7 +201,7 @@ public class ImgviewActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(backt, (int)(800));
+			_timer.schedule(backt, 800);
 		}
 		testMode = false;
 		placementId = "Interstitial_Android";
@@ -267,9 +267,9 @@ public class ImgviewActivity extends AppCompatActivity {
 			bg.setVisibility(View.VISIBLE);
 			// The view starts 50 dp below its place and fully transparent, then animates up and
 			// in. With a 1 ms duration it appears almost instantly.
-			bg.setTranslationY((int)getDip((int)(50)));
-			bg.setAlpha((float)(0));
-			bg.animate().setDuration((int)(1)).alpha((float)(1)).translationY((int)(0));
+			bg.setTranslationY((int)getDip(50));
+			bg.setAlpha(0);
+			bg.animate().setDuration(1).alpha(1).translationY(0);
 		}
 		else {
 			bg.setVisibility(View.GONE);
@@ -290,13 +290,13 @@ public class ImgviewActivity extends AppCompatActivity {
 	 * FAB so that both share the same container.
 	 */
 	public void _custom_fab() {
-		LayoutInflater inflater = (LayoutInflater) this.getLayoutInflater();
+		LayoutInflater inflater = this.getLayoutInflater();
 		View view = inflater.inflate(R.layout.addons, null);
-		bg = (LinearLayout) view.findViewById(R.id.fabsMain);
+		bg = view.findViewById(R.id.fabsMain);
 		// A view can have only one parent. It must be detached from the inflated tree first, or
 		// addView throws IllegalStateException.
 		_Remove(bg);
-		((ViewGroup)(ViewGroup) (this._fab.getParent())).addView(bg);
+		((ViewGroup) this._fab.getParent()).addView(bg);
 	}
 	
 	
@@ -315,7 +315,7 @@ public class ImgviewActivity extends AppCompatActivity {
 			linearMarginTop.setVisibility(View.GONE);
 			imageview1.setVisibility(View.VISIBLE);
 			imageview2.setVisibility(View.GONE);
-			linear2.setTranslationY((float)(25));
+			linear2.setTranslationY(25);
 			if (dataR.getString("vidalad", "").equals("true")) {
 				// Only the _a values 0, 10 and 999 change anything in _valsCoinss, and _n is never
 				// read.
@@ -332,7 +332,7 @@ public class ImgviewActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(t, (int)(500));
+			_timer.schedule(t, 500);
 		}
 		else {
 			_fab.setImageResource(R.drawable.app_icon2);

@@ -28,7 +28,6 @@ import android.text.TextWatcher;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -525,7 +524,7 @@ public class MainActivity extends AppCompatActivity {
 		else {
 			edittext1.setVisibility(View.GONE);
 		}
-		imageicon.animate().setDuration((long)(2000)).rotation((int)(360));
+		imageicon.animate().setDuration(2000).rotation(360);
 		dataR.edit().putString("serverStats", "true").commit();
 		_custom_fab();
 		_Show(true);
@@ -578,17 +577,17 @@ public class MainActivity extends AppCompatActivity {
 												});
 											}
 										};
-										_timer.schedule(noconnecttime, (int)(10000));
+										_timer.schedule(noconnecttime, 10000);
 									}
 								});
 							}
 						};
-						_timer.schedule(noconnecttime, (int)(7000));
+						_timer.schedule(noconnecttime, 7000);
 					}
 				});
 			}
 		};
-		_timer.schedule(noconnecttime, (int)(3000));
+		_timer.schedule(noconnecttime, 3000);
 	}
 	
 	@Override
@@ -676,7 +675,7 @@ public class MainActivity extends AppCompatActivity {
 			oa.setTarget(imageicon);
 			oa.setPropertyName("translationY");
 			oa.setFloatValues(-1500,240);
-			oa.setDuration((int)(3000));
+			oa.setDuration(3000);
 			oa.setInterpolator(new DecelerateInterpolator());
 			oa.start();
 			dataR.edit().putString("fileDrawer", "true").commit();
@@ -716,7 +715,7 @@ public class MainActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(timer, (int)(3000));
+			_timer.schedule(timer, 3000);
 		}
 	}
 	
@@ -789,7 +788,7 @@ public class MainActivity extends AppCompatActivity {
 		if (!(sto == 1)) {
 			// This picks one of five tips uniformly, from 1 to 5 inclusive, then continues
 			// startup.
-			mainsnackbar = SketchwareUtil.getRandom((int)(1), (int)(5));
+			mainsnackbar = SketchwareUtil.getRandom(1, 5);
 			if (mainsnackbar == 1) {
 				if (dataR.getString("gameLoad", "").equals("true")) {
 					_Snackbar(linear6, "Can you get the 3 rounds on the impossible level in Clash of Warfare?");
@@ -971,8 +970,8 @@ public class MainActivity extends AppCompatActivity {
 			bg.setVisibility(View.VISIBLE);
 			// The panel slides up 50 dp while fading in over 200 ms.
 			bg.setTranslationY((int)getDip(50));
-			bg.setAlpha((float)0);
-			bg.animate().setDuration((long)(200)).alpha((float) 1).translationY((float)0);
+			bg.setAlpha(0);
+			bg.animate().setDuration(200).alpha(1).translationY(0);
 		}
 		else {
 			bg.setVisibility(View.GONE);
@@ -989,9 +988,8 @@ public class MainActivity extends AppCompatActivity {
 	
 	
 	public void _custom_fab() {
-		LayoutInflater bgs = getLayoutInflater(); 
-		View rl = bgs.inflate(R.layout.bgs, null); 
-		bg = (LinearLayout)rl.findViewById(R.id.fabsMain);
+		View rl = getLayoutInflater().inflate(R.layout.bgs, null);
+		bg = rl.findViewById(R.id.fabsMain);
 		// The inflated view is detached from its parent first, because addView throws if the view
 		// already has a parent.
 		_Remove(bg);
@@ -1084,13 +1082,11 @@ public class MainActivity extends AppCompatActivity {
 		idApp = "com.corrodinggames.rts";
 		urlGameValue = "https://play.google.com/store/apps/details?id=com.corrodinggames.rts";
 		if (appInstalledOrNot(idApp)) {
-			String vString = "";
 			PackageManager manager = getPackageManager();
 			PackageInfo info;
 			try {
 				info = manager.getPackageInfo(idApp, PackageManager.GET_ACTIVITIES);
-				vString = info.versionName;
-				m2 = vString;
+				m2 = info.versionName;
 			} catch (PackageManager.NameNotFoundException e) {
 			}
 		} else {
@@ -1115,8 +1111,8 @@ public class MainActivity extends AppCompatActivity {
 			LinearLayout layout = new LinearLayout(MainActivity.this);
 			android.graphics.drawable.GradientDrawable ly = new android.graphics.drawable.GradientDrawable();
 			ly.setColor(Color.parseColor("#".concat(_bgHex)));
-			ly.setStroke((int)getDip((int)(2)),Color.parseColor("#".concat(_text_colorHex)));
-			ly.setCornerRadius((float)6f);
+			ly.setStroke((int)getDip(2),Color.parseColor("#".concat(_text_colorHex)));
+			ly.setCornerRadius(6f);
 			layout.setBackground(ly);
 			layout.setPadding((int)getDip(8), (int)getDip(8), (int)getDip(8),(int)getDip(8));
 			layout.addView(textview);
@@ -1134,8 +1130,8 @@ public class MainActivity extends AppCompatActivity {
 			LinearLayout layout = new LinearLayout(MainActivity.this);
 			android.graphics.drawable.GradientDrawable ly = new android.graphics.drawable.GradientDrawable();
 			ly.setColor(Color.parseColor("#".concat(_bgHex)));
-			ly.setStroke((int)getDip((int)(2)),Color.parseColor("#".concat(_text_colorHex)));
-			ly.setCornerRadius((float)6f);
+			ly.setStroke((int)getDip(2),Color.parseColor("#".concat(_text_colorHex)));
+			ly.setCornerRadius(6f);
 			layout.setBackground(ly);
 			layout.setPadding((int)getDip(8), (int)getDip(8), (int)getDip(8),(int)getDip(8));
 			layout.addView(textview);
@@ -1211,13 +1207,11 @@ public class MainActivity extends AppCompatActivity {
 		idApp = "com.corrodinggames.rts";
 		urlGameValue = "https://play.google.com/store/apps/details?id=com.corrodinggames.rts";
 		if (appInstalledOrNot(idApp)) {
-			String vString = "";
 			PackageManager manager = getPackageManager();
 			PackageInfo info;
 			try {
 				info = manager.getPackageInfo(idApp, PackageManager.GET_ACTIVITIES);
-				vString = info.versionName;
-				m2 = vString;
+				m2 = info.versionName;
 				// sto = 1 ends the connection-error watchdog once the game is found.
 				sto = 1;
 				if (dataR.getString("oldFolderSite", "").equals("")) {

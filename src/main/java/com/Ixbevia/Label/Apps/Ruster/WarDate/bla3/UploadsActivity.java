@@ -475,12 +475,12 @@ public class UploadsActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(t, (int)(1000));
+						_timer.schedule(t, 1000);
 					}
 				});
 			}
 		};
-		_timer.scheduleAtFixedRate(t, (int)(0), (int)(2000));
+		_timer.scheduleAtFixedRate(t, 0, 2000);
 		// A "32" value of "1" selects the URLs from keys 33 to 35. Any other value, including
 		// unset, selects keys 36 to 38.
 		if (dataR.getString("32", "").equals("1")) {
@@ -537,7 +537,7 @@ public class UploadsActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(1000));
+		_timer.schedule(t, 1000);
 		// The hide is delayed 800 ms, while the banner is added to linear_ad synchronously below.
 		// When the task runs, the banner is already inside the hidden container.
 		if (dataR.getString("noAdVal", "").equals("true")) {
@@ -552,7 +552,7 @@ public class UploadsActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(backt, (int)(800));
+			_timer.schedule(backt, 800);
 		}
 		// openSetAd is set here but never read in this class.
 		openSetAd = true;
@@ -636,7 +636,7 @@ public class UploadsActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(backt, (int)(500));
+			_timer.schedule(backt, 500);
 		}
 	}
 	
@@ -710,9 +710,9 @@ public class UploadsActivity extends AppCompatActivity {
 		View inflate = getLayoutInflater().inflate(R.layout.exit_app,null);
 		e.setView(inflate);
 		
-		Button b1 = (Button)inflate.findViewById(R.id.button1);
-		Button b2 = (Button)inflate.findViewById(R.id.button2);
-		Button bc = (Button)inflate.findViewById(R.id.butclose);
+		Button b1 = inflate.findViewById(R.id.button1);
+		Button b2 = inflate.findViewById(R.id.button2);
+		Button bc = inflate.findViewById(R.id.butclose);
 		
 		b1.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -767,8 +767,8 @@ public class UploadsActivity extends AppCompatActivity {
 		if (_type) {
 			bg.setVisibility(View.VISIBLE);
 			bg.setTranslationY((int)getDip(50));
-			bg.setAlpha((float)0);
-			bg.animate().setDuration((int)(1)).alpha((int)1).translationY((int)0);
+			bg.setAlpha(0);
+			bg.animate().setDuration(1).alpha(1).translationY(0);
 		}
 		else {
 			bg.setVisibility(View.GONE);
@@ -785,9 +785,9 @@ public class UploadsActivity extends AppCompatActivity {
 	public void _fab1() {
 		// This looks up linear1 inside bg, which is a different view from the linear1 field found
 		// in the activity layout.
-		LinearLayout _view = (LinearLayout)bg.findViewById(R.id.linear1);
+		LinearLayout _view = bg.findViewById(R.id.linear1);
 		_rippleRoundStroke(_view, "#64FFDA", "#ffffff", 80, 0, "#000000");
-		_view.setElevation((int)8);
+		_view.setElevation(8);
 		_view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
