@@ -85,7 +85,7 @@ public class ClashofwarfareActivity extends AppCompatActivity {
 	private RequestNetwork.RequestListener _ra_request_listener;
 	private AlertDialog.Builder d;
 	private AlertDialog.Builder dd;
-	private TimerTask re;
+	private TimerTask connectivityPoll;
 	private TimerTask backt;
 	
 	private AppBarLayout _app_bar;
@@ -799,7 +799,7 @@ public class ClashofwarfareActivity extends AppCompatActivity {
 	
 	
 	public void _connectivity() {
-		re = new TimerTask() {
+		connectivityPoll = new TimerTask() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
@@ -832,7 +832,7 @@ public class ClashofwarfareActivity extends AppCompatActivity {
 		};
 		// Polls the network state every 500 ms after a 100 ms delay until the screen is destroyed;
 		// each tick hops to the UI thread because it touches the fab and drawer.
-		_timer.scheduleAtFixedRate(re, 100, 500);
+		_timer.scheduleAtFixedRate(connectivityPoll, 100, 500);
 	}
 	
 	
@@ -844,8 +844,8 @@ public class ClashofwarfareActivity extends AppCompatActivity {
 	/**
 	 * With a duration of 1 ms the slide-up from 50 dp and the fade-in finish almost at once.
 	 */
-	public void _Show(final boolean _rest) {
-		if (_rest) {
+	public void _Show(final boolean _show) {
+		if (_show) {
 			bg.setVisibility(View.VISIBLE);
 			bg.setTranslationY((int)getDip(50));
 			bg.setAlpha(0);

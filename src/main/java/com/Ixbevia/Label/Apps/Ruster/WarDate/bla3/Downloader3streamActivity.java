@@ -103,9 +103,9 @@ public class Downloader3streamActivity extends AppCompatActivity {
 	private String unityGameID = "";
 	private UnityAdsListener unityAdsListener = new UnityAdsListener();
 	private String valsCoins = "";
-	private double op = 0;
-	private double op1 = 0;
-	private double op2 = 0;
+	private double unitsFirstPick = 0;
+	private double conversionsFirstPick = 0;
+	private double mapsFirstPick = 0;
 	private Intent i = new Intent();
 	private Intent ii = new Intent();
 	private Intent inAd = new Intent();
@@ -320,9 +320,9 @@ public class Downloader3streamActivity extends AppCompatActivity {
 		if (dataR.getString("fabSmoll", "").equals("true")) {
 			_fab.setSize(FloatingActionButton.SIZE_MINI);
 		}
-		op = 1;
-		op1 = 1;
-		op2 = 1;
+		unitsFirstPick = 1;
+		conversionsFirstPick = 1;
+		mapsFirstPick = 1;
 		imageview1.setBackground(new GradientDrawable(GradientDrawable.Orientation.BR_TL, new int []{0xFFFFFFFF ,0xFF00695C}));
 		linear0.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
@@ -433,7 +433,7 @@ public class Downloader3streamActivity extends AppCompatActivity {
 			webview1.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		}
 		if (_action == 1) {
-			_opes(1);
+			_chargeFirstPick(1);
 			webview2.setVisibility(View.VISIBLE);
 			webview2.loadUrl("https://steamcommunity.com/workshop/browse/?appid=647960&requiredtags%5B0%5D=Units&actualsort=mostrecent&browsesort=mostrecent&p=1");
 			webview2.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -444,7 +444,7 @@ public class Downloader3streamActivity extends AppCompatActivity {
 			button3.setBackgroundColor(0xFF00695C);
 		}
 		if (_action == 2) {
-			_opes(2);
+			_chargeFirstPick(2);
 			webview2.setVisibility(View.VISIBLE);
 			webview2.loadUrl("https://steamcommunity.com/workshop/browse/?appid=647960&requiredtags%5B0%5D=Total+Conversion&actualsort=mostrecent&browsesort=mostrecent&p=1");
 			webview2.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -455,7 +455,7 @@ public class Downloader3streamActivity extends AppCompatActivity {
 			button3.setBackgroundColor(0xFF00695C);
 		}
 		if (_action == 3) {
-			_opes(3);
+			_chargeFirstPick(3);
 			webview2.setVisibility(View.VISIBLE);
 			webview2.loadUrl("https://steamcommunity.com/workshop/browse/?appid=647960&requiredtags%5B0%5D=Maps&actualsort=mostrecent&browsesort=mostrecent&p=1");
 			webview2.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -728,13 +728,13 @@ public class Downloader3streamActivity extends AppCompatActivity {
 	 * is given.
 	 */
 	public void _Animator(final View _view, final String _n_prop, final double _positv_n, final double _time_) {
-		ObjectAnimator scaleup = new ObjectAnimator();
-		scaleup.setTarget(_view);
-		scaleup.setPropertyName(_n_prop);
-		scaleup.setFloatValues((float)_positv_n);
-		scaleup.setDuration((int)(_time_));
-		scaleup.setInterpolator(new android.view.animation.AccelerateDecelerateInterpolator());
-		scaleup.start();
+		ObjectAnimator animator = new ObjectAnimator();
+		animator.setTarget(_view);
+		animator.setPropertyName(_n_prop);
+		animator.setFloatValues((float)_positv_n);
+		animator.setDuration((int)(_time_));
+		animator.setInterpolator(new android.view.animation.AccelerateDecelerateInterpolator());
+		animator.start();
 	}
 	
 	
@@ -744,13 +744,13 @@ public class Downloader3streamActivity extends AppCompatActivity {
 		PackageManager pm = getPackageManager();
 		// Opens the game if it is installed. Otherwise its Play Store page is opened, and the
 		// launch bar stays visible.
-		Intent findgooglemaps = pm.getLaunchIntentForPackage("com.corrodinggames.rts");
-		if (!(findgooglemaps == null)) {
+		Intent gameLaunchIntent = pm.getLaunchIntentForPackage("com.corrodinggames.rts");
+		if (!(gameLaunchIntent == null)) {
 			_CustomToastHexPoss(2, "424242", "1DE9B6", "Opening Game");
 			block_launch.setVisibility(View.GONE);
 			lin1.setVisibility(View.GONE);
 			barGameEnable = false;
-			startActivity(findgooglemaps);
+			startActivity(gameLaunchIntent);
 		}
 		else {
 			_CustomToastHexPoss(2, "424242", "1DE9B6", "Please install !!");
@@ -1004,12 +1004,12 @@ public class Downloader3streamActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _opes(final double _to_op) {
+	public void _chargeFirstPick(final double _category) {
 		// Each of the three categories charges coins only on its first selection per activity
-		// instance. The matching flag (op, op1, op2) is set to 0 after that, and initializeLogic
-		// sets all three to 1.
-		if (_to_op == 1 && op == 1) {
-			op = 0;
+		// instance. The matching flag (unitsFirstPick, conversionsFirstPick, mapsFirstPick) is set
+		// to 0 after that, and initializeLogic sets all three to 1.
+		if (_category == 1 && unitsFirstPick == 1) {
+			unitsFirstPick = 0;
 			if (dataR.getString("z", "").equals("z")) {
 				_valsCoinss(0, 0);
 				SketchwareUtil.showMessage(getApplicationContext(), "✔");
@@ -1029,8 +1029,8 @@ public class Downloader3streamActivity extends AppCompatActivity {
 				}
 			}
 		}
-		if (_to_op == 2 && op1 == 1) {
-			op1 = 0;
+		if (_category == 2 && conversionsFirstPick == 1) {
+			conversionsFirstPick = 0;
 			if (dataR.getString("z", "").equals("z")) {
 				_valsCoinss(0, 0);
 				SketchwareUtil.showMessage(getApplicationContext(), "✔");
@@ -1048,8 +1048,8 @@ public class Downloader3streamActivity extends AppCompatActivity {
 				}
 			}
 		}
-		if (_to_op == 3 && op2 == 1) {
-			op2 = 0;
+		if (_category == 3 && mapsFirstPick == 1) {
+			mapsFirstPick = 0;
 			if (dataR.getString("z", "").equals("z")) {
 				_valsCoinss(0, 0);
 				SketchwareUtil.showMessage(getApplicationContext(), "✔");

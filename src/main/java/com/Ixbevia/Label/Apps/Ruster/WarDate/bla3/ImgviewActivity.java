@@ -69,7 +69,7 @@ public class ImgviewActivity extends AppCompatActivity {
 	private TimerTask t;
 	private String valsCoins = "";
 	private TimerTask backt;
-	private double ixe = 0;
+	private double zoomLevel = 0;
 	private Intent viewIntent = new Intent();
 	
 	@Override
@@ -118,10 +118,10 @@ public class ImgviewActivity extends AppCompatActivity {
 		btnMore.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				// ixe stays within 0..3. More stops at 3, less stops at 0, and each step picks one
-				// zoom level in _more_less_btns.
-				if (ixe != 3) {
-					ixe++;
+				// zoomLevel stays within 0..3. More stops at 3, less stops at 0, and each step
+				// picks one zoom level in _more_less_btns.
+				if (zoomLevel != 3) {
+					zoomLevel++;
 					_more_less_btns();
 				}
 			}
@@ -130,8 +130,8 @@ public class ImgviewActivity extends AppCompatActivity {
 		btnless.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				if (ixe != 0) {
-					ixe--;
+				if (zoomLevel != 0) {
+					zoomLevel--;
 					_more_less_btns();
 				}
 			}
@@ -186,7 +186,7 @@ public class ImgviewActivity extends AppCompatActivity {
 		}
 		_rippleRoundStroke(btnMore, "#009688", "#ffffff", 50, 0, "#696a6a");
 		_rippleRoundStroke(btnless, "#009688", "#ffffff", 50, 0, "#696a6a");
-		_alert();
+		_showImageOrVideo();
 		// The banner is still added below. The container holding it is hidden 800 ms later instead
 		// of skipping the ad setup.
 		if (dataR.getString("noAdVal", "").equals("true")) {
@@ -308,7 +308,7 @@ public class ImgviewActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _alert() {
+	public void _showImageOrVideo() {
 		// An empty imgset selects video mode, which shows a thumbnail and a link. Any other value
 		// is treated as an image file path.
 		if (dataR.getString("imgset", "").equals("")) {
@@ -582,19 +582,19 @@ public class ImgviewActivity extends AppCompatActivity {
 	 * 500 ms from the current scale.
 	 */
 	public void _more_less_btns() {
-		if (ixe == 0) {
+		if (zoomLevel == 0) {
 			_Animator(imageview2, "scaleX", 1, 500);
 			_Animator(imageview2, "scaleY", 1, 500);
 		}
-		if (ixe == 1) {
+		if (zoomLevel == 1) {
 			_Animator(imageview2, "scaleX", 1.2d, 500);
 			_Animator(imageview2, "scaleY", 1.2d, 500);
 		}
-		if (ixe == 2) {
+		if (zoomLevel == 2) {
 			_Animator(imageview2, "scaleX", 1.4d, 500);
 			_Animator(imageview2, "scaleY", 1.4d, 500);
 		}
-		if (ixe == 3) {
+		if (zoomLevel == 3) {
 			_Animator(imageview2, "scaleX", 1.6d, 500);
 			_Animator(imageview2, "scaleY", 1.6d, 500);
 		}

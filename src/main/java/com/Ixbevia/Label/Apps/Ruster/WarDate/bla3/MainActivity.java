@@ -125,8 +125,8 @@ public class MainActivity extends AppCompatActivity {
 	private String addon = "";
 	private String tc = "";
 	private String map = "";
-	private String v = "";
-	private double sto = 0;
+	private String version = "";
+	private double startupEnded = 0;
 	private SharedPreferences dataR;
 	private ObjectAnimator oa = new ObjectAnimator();
 	private LinearLayout bg;
@@ -148,18 +148,18 @@ public class MainActivity extends AppCompatActivity {
 	private String oldFolderSite = "";
 	private String output = "";
 	private String idApp = "";
-	private String m2 = "";
-	private String vg = "";
+	private String installedGameVersion = "";
+	private String latestGameVersion = "";
 	private String urlGameValue = "";
 	private String text_a1 = "";
 	private String text_a2 = "";
 	private double isT = 0;
 	private String text_a3 = "";
-	private String aqq = "";
+	private String videoCode = "";
 	private boolean messageFN = false;
 	private double mainsnackbar = 0;
 	private HashMap<String, Object> data0 = new HashMap<>();
-	private boolean fy = false;
+	private boolean openHome = false;
 	private Calendar cal = Calendar.getInstance();
 	private boolean RealTime = false;
 	private Intent iotime = new Intent();
@@ -238,8 +238,8 @@ public class MainActivity extends AppCompatActivity {
 				if (aq.contains("\"URLJOINBET\":") && aq.contains("\"URL2dialog\":")) {
 					data0 = new HashMap<>();
 					data0 = new Gson().fromJson(aq, new TypeToken<HashMap<String, Object>>(){}.getType());
-					v = data0.get("version").toString();
-					vg = data0.get("versionG").toString();
+					version = data0.get("version").toString();
+					latestGameVersion = data0.get("versionG").toString();
 					data = new HashMap<>();
 					data.put("URLJOINBET", data0.get("URLJOINBET").toString());
 					data.put("imgGameChangelog", data0.get("imgGameChangelog").toString());
@@ -310,10 +310,10 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void onTextChanged(CharSequence _charSequence, int _start, int _before, int _count) {
 				// Typing this exact text into the hidden field skips startup and opens
-				// VideosActivity. fy is cleared first so a pending _startHome cannot also launch
-				// HomeActivity.
+				// VideosActivity. openHome is cleared first so a pending _startHome cannot also
+				// launch HomeActivity.
 				if (_charSequence.toString().equals("com.Ixbevia.Label.Apps")) {
-					fy = false;
+					openHome = false;
 					i.setClass(getApplicationContext(), VideosActivity.class);
 					startActivity(i);
 					finish();
@@ -415,8 +415,8 @@ public class MainActivity extends AppCompatActivity {
 				// throws on toString().
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
 				data = new HashMap<>();
-				v = _childValue.get("version").toString();
-				vg = _childValue.get("versionG").toString();
+				version = _childValue.get("version").toString();
+				latestGameVersion = _childValue.get("versionG").toString();
 				data.put("URLJOINBET", _childValue.get("URLJOINBET").toString());
 				data.put("imgGameChangelog", _childValue.get("imgGameChangelog").toString());
 				data.put("01", _childValue.get("URL2dialog").toString());
@@ -530,15 +530,15 @@ public class MainActivity extends AppCompatActivity {
 		_Show(true);
 		_noValAd(false);
 		_fab.hide();
-		// These reset the startup state. sto 0 means the startup flow is still active, and fy true
-		// lets _startHome open HomeActivity.
-		v = "";
-		sto = 0;
-		fy = true;
+		// These reset the startup state. startupEnded 0 means the startup flow is still active, and
+		// openHome true lets _startHome open HomeActivity.
+		version = "";
+		startupEnded = 0;
+		openHome = true;
 		_checkStorageEnabled();
 		// This is a chain of three timers at 3 s, then 7 s, then 10 s, about 20 s in all. At 3 s
 		// the mirror is tried if no data has arrived. At 10 s a hint is shown unless a message
-		// screen is up. At 20 s, if sto is still 0, the connection error dialog opens.
+		// screen is up. At 20 s, if startupEnded is still 0, the connection error dialog opens.
 		noconnecttime = new TimerTask() {
 			@Override
 			public void run() {
@@ -565,10 +565,11 @@ public class MainActivity extends AppCompatActivity {
 												runOnUiThread(new Runnable() {
 													@Override
 													public void run() {
-														// sto becomes 1 once the game check has run or the
-														// app is leaving, so this error only fires while
-														// startup is still stalled.
-														if (sto == 0) {
+														// startupEnded becomes 1 once the game
+														// check has run or the app is leaving, so
+														// this error only fires while startup is
+														// still stalled.
+														if (startupEnded == 0) {
 															noconnecttime.cancel();
 															dataR.edit().putString("errorConnect", "true").commit();
 															_dialogNoCommection("Connection Error", "Please check your connectivity ...", "Exit app");
@@ -593,9 +594,9 @@ public class MainActivity extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// The app is leaving: sto 1 ends the startup steps that are still pending, and the config
-		// listener is let go.
-		sto = 1;
+		// The app is leaving: startupEnded 1 ends the startup steps that are still pending, and the
+		// config listener is let go.
+		startupEnded = 1;
 		fdbpush.removeEventListener(_fdbpush_child_listener);
 	}
 	
@@ -666,9 +667,9 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	public void _onCreateMain() {
-		// sto == 1 means the game check has already run or the app is leaving, so startup is not
-		// restarted.
-		if (!(sto == 1)) {
+		// startupEnded == 1 means the game check has already run or the app is leaving, so startup
+		// is not restarted.
+		if (!(startupEnded == 1)) {
 			progressbar2.setVisibility(View.VISIBLE);
 			imageview2.setVisibility(View.VISIBLE);
 			textview1.setVisibility(View.VISIBLE);
@@ -688,7 +689,7 @@ public class MainActivity extends AppCompatActivity {
 						public void run() {
 							// The delayed step only continues if nothing else has moved startup on
 							// during the 3 s wait.
-							if (sto == 0) {
+							if (startupEnded == 0) {
 								timer.cancel();
 								isT = 0;
 								dataR.edit().putString("0z", ".blogspot.com/").commit();
@@ -785,7 +786,7 @@ public class MainActivity extends AppCompatActivity {
 	
 	
 	public void _main() {
-		if (!(sto == 1)) {
+		if (!(startupEnded == 1)) {
 			// This picks one of five tips uniformly, from 1 to 5 inclusive, then continues
 			// startup.
 			mainsnackbar = SketchwareUtil.getRandom(1, 5);
@@ -881,8 +882,8 @@ public class MainActivity extends AppCompatActivity {
 		dataR.edit().putString("45", data.get("imgGameChangelog").toString()).commit();
 		_moredata();
 		// This runs on every config delivery, so a later Firebase child or the mirror can re-enter
-		// _main until sto reaches 1.
-		if (!(sto == 1)) {
+		// _main until startupEnded reaches 1.
+		if (!(startupEnded == 1)) {
 			_main();
 		}
 	}
@@ -891,7 +892,7 @@ public class MainActivity extends AppCompatActivity {
 	public void _moredata() {
 		// Session flags are overwritten on every load. The keys after this only get a default when
 		// they are missing or hold a value outside their allowed pair.
-		dataR.edit().putString("version", v).commit();
+		dataR.edit().putString("version", version).commit();
 		dataR.edit().putString("0a", "https://").commit();
 		dataR.edit().putString("authfold", "yes").commit();
 		dataR.edit().putString("sendFile", "").commit();
@@ -1086,23 +1087,24 @@ public class MainActivity extends AppCompatActivity {
 			PackageInfo info;
 			try {
 				info = manager.getPackageInfo(idApp, PackageManager.GET_ACTIVITIES);
-				m2 = info.versionName;
+				installedGameVersion = info.versionName;
 			} catch (PackageManager.NameNotFoundException e) {
 			}
 		} else {
-			// sto is set before the dialog opens so the pending timers skip their startup steps.
-			sto = 1;
+			// startupEnded is set before the dialog opens so the pending timers skip their startup
+			// steps.
+			startupEnded = 1;
 			_dialogD2();
 			finish();
 		}
 	}
 	
 	
-	public void _CustomToastHexPoss(final double _changeColor, final String _bgHex, final String _text_colorHex, final String _text_message) {
+	public void _CustomToastHexPoss(final double _mode, final String _bgHex, final String _text_colorHex, final String _text_message) {
 		// Mode 1 shows the toast at the top of the screen, and mode 2 uses the default position.
 		// Colours are hex strings without the "#" prefix, for example "FFFFFF". Any other mode
 		// shows nothing.
-		if (_changeColor == 1) {
+		if (_mode == 1) {
 			TextView textview = new TextView(MainActivity.this);
 			textview.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			textview.setTextColor(Color.parseColor("#".concat(_text_colorHex)));
@@ -1121,7 +1123,7 @@ public class MainActivity extends AppCompatActivity {
 			toastMessage.setGravity(Gravity.TOP,0,0);
 			toastMessage.show();
 		}
-		if (_changeColor == 2) {
+		if (_mode == 2) {
 			TextView textview = new TextView(MainActivity.this);
 			textview.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			textview.setTextColor(Color.parseColor("#".concat(_text_colorHex)));
@@ -1160,9 +1162,9 @@ public class MainActivity extends AppCompatActivity {
 			}
 		});
 		if (_title.equals("GAME OUTDATED !")) {
-			// aqq is computed here but the page loads a fixed embed, so _img_url does not change
-			// what is shown.
-			aqq = _img_url.replace("https://youtu.be/", "");
+			// videoCode is computed here but the page loads a fixed embed, so _img_url does not
+			// change what is shown.
+			videoCode = _img_url.replace("https://youtu.be/", "");
 			D_message.setText(D_message.getText().toString().concat("\n\nPlease see this video tutorial: How join a beta tester."));
 			webview1.loadUrl("data:text/html,".concat("<!DOCTYPE html>\n<html>\n<body>\n\u200b\n<iframe width=\"300\" height=\"600\" src=\"https://www.youtube.com/embed/ThvETLiNZWg\">\n</iframe>\n\u200b\n</body>\n</html>\n\u200b"));
 		}
@@ -1211,25 +1213,25 @@ public class MainActivity extends AppCompatActivity {
 			PackageInfo info;
 			try {
 				info = manager.getPackageInfo(idApp, PackageManager.GET_ACTIVITIES);
-				m2 = info.versionName;
-				// sto = 1 ends the connection-error watchdog once the game is found.
-				sto = 1;
+				installedGameVersion = info.versionName;
+				// startupEnded = 1 ends the connection-error watchdog once the game is found.
+				startupEnded = 1;
 				if (dataR.getString("oldFolderSite", "").equals("")) {
 					dataR.edit().putString("oldFolderSite", "true").commit();
 				}
 				// Only an exact string match between the config's versionG and the installed
 				// versionName counts as current. Anything else, including a newer installed build,
 				// shows the outdated screen.
-				if (vg.equals(m2)) {
+				if (latestGameVersion.equals(installedGameVersion)) {
 					_startHome();
 				}
 				else {
-					_dialogD("GAME OUTDATED !", "You have a old game Version, the last game version is (v".concat(vg.concat(") but you have (v".concat(m2.concat("), the game may have beta updates, you can see all changes of the game in play store, I recommend updating the game so you can completely enjoy the content of the community and the game itself")))), data.get("URLJOINBET").toString(), "Update Game Here", urlGameValue);
+					_dialogD("GAME OUTDATED !", "You have a old game Version, the last game version is (v".concat(latestGameVersion.concat(") but you have (v".concat(installedGameVersion.concat("), the game may have beta updates, you can see all changes of the game in play store, I recommend updating the game so you can completely enjoy the content of the community and the game itself")))), data.get("URLJOINBET").toString(), "Update Game Here", urlGameValue);
 				}
 			} catch (PackageManager.NameNotFoundException e) {
 			}
 		} else {
-			sto = 1;
+			startupEnded = 1;
 			_dialogD2();
 		}
 	}
@@ -1240,8 +1242,8 @@ public class MainActivity extends AppCompatActivity {
 			// Once "z" equals "z", the auto-time check is skipped. Nothing in this class writes
 			// "z"; it only writes " ".
 			if (dataR.getString("z", "").equals("z")) {
-				dataR.edit().putString("versionDisp", v).commit();
-				if (fy) {
+				dataR.edit().putString("versionDisp", version).commit();
+				if (openHome) {
 					i.setClass(getApplicationContext(), HomeActivity.class);
 					startActivity(i);
 					finish();
@@ -1258,7 +1260,7 @@ public class MainActivity extends AppCompatActivity {
 					RealTime = android.provider.Settings.System.getInt(getApplicationContext().getContentResolver(),android.provider.Settings.System.AUTO_TIME, 0) == 1;
 				}
 				if (RealTime) {
-					if (fy) {
+					if (openHome) {
 						i.setClass(getApplicationContext(), HomeActivity.class);
 						startActivity(i);
 						finish();

@@ -763,8 +763,8 @@ public class UploadsActivity extends AppCompatActivity {
 	 * true fades bg in from 50 dp lower over 1 ms, so it appears almost at once. false removes it
 	 * from the layout.
 	 */
-	public void _Show(final boolean _type) {
-		if (_type) {
+	public void _Show(final boolean _show) {
+		if (_show) {
 			bg.setVisibility(View.VISIBLE);
 			bg.setTranslationY((int)getDip(50));
 			bg.setAlpha(0);
@@ -932,10 +932,10 @@ public class UploadsActivity extends AppCompatActivity {
 	 * Only one float value is given, so the animation runs from the property's current value to
 	 * _number.
 	 */
-	public void _Animator(final View _view, final String _Animator, final double _number, final double _duration) {
-		ObjectAnimator ab = new ObjectAnimator(); ab.setTarget(_view); ab.setPropertyName(_Animator); ab.setFloatValues((float)_number); ab.setDuration((long)_duration);
-		ab.setInterpolator(new AccelerateDecelerateInterpolator());
-		ab.start();
+	public void _Animator(final View _view, final String _property, final double _number, final double _duration) {
+		ObjectAnimator animator = new ObjectAnimator(); animator.setTarget(_view); animator.setPropertyName(_property); animator.setFloatValues((float)_number); animator.setDuration((long)_duration);
+		animator.setInterpolator(new AccelerateDecelerateInterpolator());
+		animator.start();
 	}
 	
 	
