@@ -195,7 +195,7 @@ public class Downloader3streamActivity extends AppCompatActivity {
 				// so the user can paste it into the downloader site.
 				if (_url.contains("steamcommunity.com/sharedfiles/filedetails/?id=")) {
 					_CustomToastHexPoss(1, "00695c", "1DE9B6", "Now paste the url in this part & press in download ⇶");
-					((ClipboardManager)getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", _url));
+					((ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", _url));
 					_webstate(0);
 					_isTiltleVisible(false);
 				}
